@@ -1,0 +1,5 @@
+package utils
+
+import phone.PhoneNumberFormatter
+
+fun String.toCountryCodeFormat(): String = PhoneNumberFormatter.format(this, true)
