@@ -17,11 +17,12 @@ fun View?.pulse(lifecycleOwner: LifecycleOwner) {
         return
     }
 
+    val animatorSet = AnimatorSet()
     lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             // 当生命周期进入 onDestroy 时停止动画
             if (event == Lifecycle.Event.ON_DESTROY) {
-                this@pulse.clearAnimation() // 停止动画
+                animatorSet.cancel() // 停止动画
             }
         }
     })
@@ -35,7 +36,6 @@ fun View?.pulse(lifecycleOwner: LifecycleOwner) {
     scaleYAnimator.repeatCount = ObjectAnimator.INFINITE
 
     // 将 X 和 Y 动画放到一个动画集中
-    val animatorSet = AnimatorSet()
     animatorSet.playTogether(scaleXAnimator, scaleYAnimator)
     // Duration on the set applies to each child, so one swell from 0.98 to 1.02 takes 1000 ms,
     // then restarts at 0.98.

@@ -1,6 +1,6 @@
 package me.callblock.app.view
 
-import resource.DrawableUtils
+import res.ResUtils
 import phone.PhoneNumberFormatter
 import android.content.Context
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ui.DensityUtils
+import display.ViewUtils
 import me.spam.robo.call.blocker.call.filter.app.R
 
 class AnalyzeItemView : FrameLayout {
@@ -73,8 +73,8 @@ class AnalyzeItemView : FrameLayout {
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_progress)
         ivState.startAnimation(loadingAnimation)
         // The 8 dp left inset leaves room for the state icon; hideIcon resets it to 0.
-        tvTitle.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
-        tvDesc.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
+        tvTitle.setPadding(ViewUtils.dpToPx(8f), 0, 0, 0)
+        tvDesc.setPadding(ViewUtils.dpToPx(8f), 0, 0, 0)
         // The numbers are cleared but the adapter is kept, and the indicator is removed, so
         // clicking the title now only hides the icon.
         phoneNumbers.clear()
@@ -85,15 +85,15 @@ class AnalyzeItemView : FrameLayout {
     fun showTrust() {
         loadingAnimation?.cancel()
         setIcon(R.drawable.icon_trust)
-        tvTitle.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
-        tvDesc.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
+        tvTitle.setPadding(ViewUtils.dpToPx(8f), 0, 0, 0)
+        tvDesc.setPadding(ViewUtils.dpToPx(8f), 0, 0, 0)
     }
 
     fun showRisk() {
         loadingAnimation?.cancel()
         setIcon(R.drawable.icon_risk)
-        tvTitle.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
-        tvDesc.setPadding(DensityUtils.dpToPx(8f), 0, 0, 0)
+        tvTitle.setPadding(ViewUtils.dpToPx(8f), 0, 0, 0)
+        tvDesc.setPadding(ViewUtils.dpToPx(8f), 0, 0, 0)
     }
 
     fun hideIcon() {
@@ -154,11 +154,12 @@ class AnalyzeItemView : FrameLayout {
 
     fun collapsePhoneNumbers() {
         phoneNumberList?.visibility = View.GONE
-        tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(R.drawable.icon_indicator_down), null)
+        tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, ResUtils.getDrawable(R.drawable.icon_indicator_down), null)
     }
 
     private fun showPhoneNumbers() {
         phoneNumberList?.visibility = View.VISIBLE
-        tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(R.drawable.icon_indicator_up), null)
+        tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, ResUtils.getDrawable(R.drawable.icon_indicator_up), null)
+        showPhoneNumberListener?.invoke()
     }
 }

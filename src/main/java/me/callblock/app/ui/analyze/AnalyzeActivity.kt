@@ -1,6 +1,6 @@
 package me.callblock.app.ui.analyze
 
-import analytics.AnalyzePageBiShiFa
+import analytics.Analytics
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.O0000_2
 import androidx.core.widget.NestedScrollView
 import base.BaseViewModelActivity
+import display.ViewUtils
 import com.tz.lib.widget.TZUIToolbar
 import json.GsonManager
 import me.callblock.app.model.UserInfoData
@@ -24,8 +25,6 @@ import me.callblock.app.view.WaveLoadingView
 import me.spam.robo.call.blocker.call.filter.app.R
 import premium.PremuimActivity
 import res.ResUtils
-import storage.KeyValueStore
-import tools.StatusBarUtil
 import tools.ToastUtils
 import track.PageViewTrack
 import utils.Logger
@@ -61,7 +60,7 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
                     val item = analyzeRegisterPhoneItemArray[registerPhoneIndex]
                     // This can be null when the response has fewer entries than there are items.
                     // That null still goes to isRisk() and renders the placeholder content.
-                    val info = mViewModel.analyzePhoneNumberList.getOrNull(registerPhoneIndex)
+                    val info = viewModel.analyzePhoneNumberList.getOrNull(registerPhoneIndex)
                     if (info.isRisk()) {
                         item.showRisk()
                     } else {
@@ -97,7 +96,7 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
             if ((tvChangeAnalyzeState.tag as? Boolean) != true && callRecordsStarted) {
                 if (callRecordsIndex < analyzeCallRecordsItemArray.size) {
                     val item = analyzeCallRecordsItemArray[callRecordsIndex]
-                    val cr = mViewModel.analyzeCallRecordList.getOrNull(callRecordsIndex)
+                    val cr = viewModel.analyzeCallRecordList.getOrNull(callRecordsIndex)
                     // A row counts as risky only when its count is positive. A missing row or a
                     // count of 0 renders as trusted with content "0" and an empty number list.
                     if (cr != null && cr.second > 0) {
@@ -114,12 +113,12 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
                     postTask(this, 1000L)
                 } else if (callRecordsIndex == analyzeCallRecordsItemArray.size) {
                     showResultState()
-                    AnalyzePageBiShiFa.examineShowResult(
-                        if (mViewModel.analyzePhoneNumberResponse != null) GsonManager.gson.toJson(
-                            mViewModel.analyzePhoneNumberResponse
+                    Analytics.examineShowResult(
+                        if (viewModel.analyzePhoneNumberResponse != null) GsonManager.gson.toJson(
+                            viewModel.analyzePhoneNumberResponse
                         ) else "",
-                        if (mViewModel.analyzeCallRecordsResponse != null) GsonManager.gson.toJson(
-                            mViewModel.analyzeCallRecordsResponse
+                        if (viewModel.analyzeCallRecordsResponse != null) GsonManager.gson.toJson(
+                            viewModel.analyzeCallRecordsResponse
                         ) else ""
                     )
                 }
@@ -161,17 +160,17 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
     private lateinit var itemTelemarketingCall: AnalyzeItemView
     private lateinit var itemRoboCall: AnalyzeItemView
 
-    override fun getResId() = R.layout.activity_analyze
+    override fun getContentLayoutRes() = R.layout.activity_analyze
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is recorded at creation, before any scan, so merely opening the page counts as
         // having entered it.
-        KeyValueStore.Global.put(null, "has_entered_analyze_page", true)
+        Prefs.put("has_entered_analyze_page", true)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarUtil.setTranslucentStatus(this, false)
+        ViewUtils.setStatusBarTransparent(this, false)
         val root = findViewById<View>(R.id.root)
         val toolbar = findViewById<TZUIToolbar>(R.id.analyzeToolbar)
         toolbar.setOnRightMenuClickListener {
@@ -180,7 +179,7 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
         }
         toolbar.setOnLeftMenuClickListener {
             checkSubscriptionAndOpen()
-            AnalyzePageBiShiFa.skipFreeProtection2()
+            Analytics.skipFreeProtection2()
         }
         btnAction = findViewById(R.id.btnAction)
         findViewById<TextView>(R.id.tvProtectTitle).let { text ->
@@ -208,8 +207,8 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
             arrayOf(itemSpamCall, itemTelemarketingCall, itemRoboCall,itemOtherSpamCalls)
         // This relies on analyzeCallRecordsItemArray holding exactly 4 entries.
         repeat(4) { index ->
-            analyzeCallRecordsItemArray[index].setShowPhoneNumberListener {
-                scrollContainer.OO00OOOOO0OO(View.FOCUS_DOWN)
+            analyzeCallRecordsItemArray[index].showPhoneNumberListener = {
+                scrollContainer.fullScroll(View.FOCUS_DOWN)
             }
         }
 
@@ -240,7 +239,7 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
         analyzeFinished = true
         // The finished flag is persisted only after every result row has been revealed. Leaving
         // mid-scan does not set it.
-        Prefs.save("has_analyze_finish", true)
+        Prefs.put("has_analyze_finish", true)
         analyzeInitialHeader.visibility = View.GONE
         analyzingHeader.visibility = View.GONE
         analyzeResultHeader.visibility = View.VISIBLE
@@ -252,7 +251,7 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
         val tvLevelDesc : Int
         // The header only ever shows high or medium risk. A response that is missing or not risky
         // falls into the medium branch.
-        if (mViewModel.analyzePhoneNumberResponse?.harass.isRisk()) {
+        if (viewModel.analyzePhoneNumberResponse?.harass.isRisk()) {
             ivLevelImg= R.drawable.icon_analyze_risk
             tvLevel = R.string.high_risk
             tvLevelDesc = R.string.high_risk_desc
@@ -278,7 +277,7 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
 
         // The blacklist option appears only when there is a call records response and it reports a
         // risky call.
-        val hasRiskCall = mViewModel.analyzeCallRecordsResponse?.hasRiskCall() ?: false
+        val hasRiskCall = viewModel.analyzeCallRecordsResponse?.hasRiskCall() ?: false
         addToBlackListLayout.visibility = if (hasRiskCall) View.VISIBLE else View.GONE
     }
 
@@ -318,18 +317,18 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
 
     var callRecordsStarted = false
 
-    override fun initObserver() {
-        mViewModel.analyzePhoneNumber.observe(this) {
+    override fun observeViewModel() {
+        viewModel.analyzePhoneNumber.observe(this) {
             registerPhoneStarted = true
             // Each emission restarts the reveal loop at whatever registerPhoneIndex currently
             // holds. The loop does not reset that index itself.
             postTask(registerPhoneTask, 0)
         }
-        mViewModel.loadingState.observe(this) {
+        viewModel.loadingState.observe(this) {
         }
-        mViewModel.analyzeError.observe(this) {
+        viewModel.analyzeError.observe(this) {
         }
-        mViewModel.analyzeCallRecords.observe(this) {
+        viewModel.analyzeCallRecords.observe(this) {
             // This only releases the call records task, which is already polling. It does not post
             // anything itself.
             callRecordsStarted = true
@@ -361,11 +360,10 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
                 progressValue = 0
                 registerPhoneIndex = 0
                 callRecordsIndex = 0
-                // registerPhoneStarted is not cleared here, so on a repeated scan the register
-                // task can reveal items again as soon as it runs.
+                registerPhoneStarted = false
                 callRecordsStarted = false
                 postTask(progressTask, 0)
-                mViewModel.analyzeOnline()
+                viewModel.analyzeOnline()
             }
         }
 
@@ -423,12 +421,10 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
         }
     }
 
-    /**
-     * progressTask is not removed here and can still be pending when the activity is destroyed.
-     */
     override fun onDestroy() {
         super.onDestroy()
         removeTask(callRecordsTask)
         removeTask(registerPhoneTask)
+        removeTask(progressTask)
     }
 }
