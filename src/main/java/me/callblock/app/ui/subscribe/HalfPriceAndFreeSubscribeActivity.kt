@@ -1,6 +1,6 @@
 package me.callblock.app.ui.subscribe
 
-import resource.ResourceUtils
+import res.ResUtils
 
 import utils.Prefs
 import utils.Logger
@@ -15,22 +15,22 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 
-import analytics.EventReporter
+import analytics.Analytics
 import base.BaseSubscribeActivity
 import billing.BillingHelper
 import databinding.LayoutHalfFreeSubscribeActivityBinding
 import manager.ActivityStackManager
-import product.SubscribeProduct
+import product.Product
 
 import com.android.billingclient.api.SkuDetails
 
 import me.callblock.app.MainActivity
 import me.callblock.app.model.updateFromSkuDetails
 import me.callblock.app.ui.permission.PermissionRequiredActivity
-import me.callblock.app.ui.subscribe.model.HalfPriceAndFreeActivityVM
+import me.callblock.app.ui.subscribe.model.SubscribeNonCompliantViewModel
 import me.spam.robo.call.blocker.call.filter.app.R
 
-class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<HalfPriceAndFreeActivityVM>() {
+class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<SubscribeNonCompliantViewModel>() {
     lateinit var binding: LayoutHalfFreeSubscribeActivityBinding
 
     companion object {
@@ -41,21 +41,21 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<HalfPriceAndFree
         }
     }
 
-    override fun titleResId(): Int {
+    override fun getContentLayoutRes(): Int {
         return 0
     }
 
-    override fun inflateView(): View {
+    override fun createContentView(): View {
         binding =  LayoutHalfFreeSubscribeActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         // A missing or empty label logs no event. Empty is also the default in start.
         val eventLabel = intent?.getStringExtra("event_label_key") ?:  ""
 
         if (eventLabel.isNotEmpty()) {
-            EventReporter.logEvent(eventLabel)
+            Analytics.logEvent(eventLabel)
         }
 
         // The flag is set every time the page opens, not only on the first visit.
@@ -66,12 +66,12 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<HalfPriceAndFree
         // green. Changing the wording means recomputing both ranges, because setSpan throws if an
         // end goes past the length.
         val spannableString = SpannableString("We also offer you a FREE PLAN")
-        spannableString.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_333333)),
+        spannableString.setSpan(ForegroundColorSpan(ResUtils.getColor(R.color.color_333333)),
             0,
             18,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        spannableString.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_13c760)),
+        spannableString.setSpan(ForegroundColorSpan(ResUtils.getColor(R.color.color_13c760)),
             18,
             29,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -101,9 +101,9 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<HalfPriceAndFree
         }
     }
 
-    override fun loadProductList() {
-        val productIds = viewModel.productTypeLiveData.value
-        showProductIds(productIds ?: emptyList())
+    override fun loadProducts() {
+        val productIds = viewModel.productIds.value
+        queryProducts(productIds ?: emptyList())
     }
 
     override fun onSkuDetailsLoaded(
@@ -113,11 +113,11 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<HalfPriceAndFree
         isLoading = false
         hideLoading()
         with(viewModel) {
-            // A null or empty result counts as failure. failedLiveData then finishes the activity
+            // A null or empty result counts as failure. errorState then finishes the activity
             // through observeViewModel.
             if (skus.isNullOrEmpty()) {
-                EventReporter.logError("all", "get all product error")
-                failedLiveData.OOO0OO0O0O00O000O00O(true)
+                Analytics.logError("all", "get all product error")
+                errorState.postValue(true)
                 return@with
             }
 
@@ -127,7 +127,7 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<HalfPriceAndFree
                 }
                 // Only SKUs whose type resolves to non-null update their product. The others are
                 // skipped.
-                if (Logger.productType(skuDetails.O00O0000O00OO00OOO0O00OO()) != null) {
+                if (BillingHelper.productType(skuDetails.O00O0000O00OO00OOO0O00OO()) != null) {
                     subProduct.updateFromSkuDetails(skuDetails)
                 }
             }
@@ -135,21 +135,21 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<HalfPriceAndFree
             // Success depends only on the product list being non-empty, not on any SKU having
             // matched.
             if (products.isNotEmpty()) {
-                successLiveData.OOO0OO0O0O00O000O00O(O00000000O0OO00_2.OOOOOOoOOOOo(products))
+                successLiveData.postValue(O00000000O0OO00_2.OOOOOOoOOOOo(products))
             } else {
-                failedLiveData.OOO0OO0O0O00O000O00O(true)
+                errorState.postValue(true)
             }
         }
 
     }
 
     override fun observeViewModel() {
-        viewModel.productTypeLiveData.observe(this) { loadProductList() }
-        viewModel.failedLiveData.observe(this) { finish() }
+        viewModel.productIds.observe(this) { loadProducts() }
+        viewModel.errorState.observe(this) { finish() }
         viewModel.successLiveData.observe(this) { hideLoading() }
     }
 
-    override fun onProductUpdated(product: SubscribeProduct) {
+    override fun onProductSelected(product: Product) {
 
     }
 

@@ -1,10 +1,8 @@
 package me.callblock.app.ui.subscribe
 
-import util.Logger
-import util.Prefs
-import logging.ResultLogger
+import utils.Logger
+import utils.Prefs
 import event.SubscriptionResultEvent
-import observer.DelayedObserver
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -13,26 +11,23 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.VideoView
 import com.android.billingclient.api.SkuDetails
-import click.TermsClickListener
-import base.BaseViewModelActivity
-import base.PrivacyPolicyClickListener
-import base.ProductObserver
-import base.ResultObserver
+import listeners.TermsClickListener
+import base.BaseSubscribeActivity
+import listeners.PrivacyClickListener
 import product.Product
 import navigation.PageNavigator
 import analytics.Analytics
-import json.JsonUtil
-import resource.ResUtil
+import json.GsonManager
+import res.ResUtils
 import me.callblock.app.model.SubsProductsResponse
 import me.callblock.app.model.UserInfoData
-import me.callblock.app.model.hasSubscribed
+import me.callblock.app.model.hasFreeTrail
 import me.callblock.app.ui.subscribe.model.SubscribeNonCompliantViewModel
 import me.spam.robo.call.blocker.call.filter.app.R
 import me.spam.robo.call.blocker.call.filter.app.databinding.LayoutSubscribeCase9Binding
-import cover.CoverRunnable
-import billing.PurchaseManager
+import billing.BillingHelper
 
-class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewModel>(),
+class SubscribeCase9Activity : BaseSubscribeActivity<SubscribeNonCompliantViewModel>(),
     View.OnClickListener {
 
     companion object {
@@ -52,19 +47,19 @@ class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewMo
         return binding.root
     }
 
-    override fun initObservers() {
-        viewModel.productClickLiveData.observe(this, ProductObserver(this, 0))
-        viewModel.skuDetailsLiveData.observe(this, ResultObserver(this, 0))
-        viewModel.productIdsLiveData.observe(this, DelayedObserver(this, 10))
-        viewModel.restoreLiveData.observe(this, ProductObserver(this, 1))
-        viewModel.enableContinueLiveData.observe(this, ResultObserver(this, 1))
+    override fun observeViewModel() {
+        viewModel.selectedProduct.observe(this) { onProductSelected(it) }
+        viewModel.productResponse.observe(this) { updateHeader(it.hasFreeTrail(), it) }
+        viewModel.productIds.observe(this) { loadProducts() }
+        viewModel.restoreResult.observe(this) { onRestoreChanged(it) }
+        viewModel.enableContinueLiveData.observe(this) { enableContinue(it) }
     }
 
-    override fun onProductsLoaded(productType: PurchaseManager.ProductType, data: Map<String, SkuDetails>?) {
+    override fun onSkuDetailsLoaded(productType: BillingHelper.ProductType, data: Map<String, SkuDetails>?) {
         Logger.info("SubscribeCase9Activity", "onFinished...,data = $data")
         // A finished product load clears the purchasing state and the loading indicator before the
         // SKU details reach the view model.
-        isPurchasing = false
+        isLoading = false
         hideLoading()
         viewModel.setSkuDetails(data)
     }
@@ -77,9 +72,9 @@ class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewMo
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        pageStartTime = System.currentTimeMillis()
-        Prefs.putBoolean("hasGotoSubscribePage", true)
+    override fun initView(savedInstanceState: Bundle?) {
+        startTime = System.currentTimeMillis()
+        Prefs.put("hasGotoSubscribePage", true)
         binding.subscribeCommonBottomView.btnRestore.setOnClickListener(this)
         binding.btnContinue.setOnClickListener(this)
         // Reads the flag from the nested "productsParams" bundle, not the top-level extras; a
@@ -91,12 +86,12 @@ class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewMo
         setTopCoverViewHeight(binding.viewTopCover)
 
         (binding.subscribeCommonBottomView.tvTermsOfUse as TextView).run {
-            text = ResUtil.getString(R.string.subscibe_terms_of_use)
+            text = ResUtils.getString(R.string.subscibe_terms_of_use)
             setOnClickListener(TermsClickListener(this@SubscribeCase9Activity, 23))
         }
         binding.subscribeCommonBottomView.tvPrivacyPolicy.run {
-            text = ResUtil.getString(R.string.settings_account_email_privacy_policy)
-            setOnClickListener(PrivacyPolicyClickListener(this@SubscribeCase9Activity, 0))
+            text = ResUtils.getString(R.string.settings_account_email_privacy_policy)
+            setOnClickListener(PrivacyClickListener(this@SubscribeCase9Activity, 0))
         }
     }
 
@@ -110,32 +105,32 @@ class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewMo
             // A missing or malformed "user" JSON gives null, which falls back to the free-trial
             // wording instead of failing.
             val tmp: UserInfoData? = try {
-                JsonUtil.gson().fromJson(loggedUserInfo, UserInfoData::class.java)
+                GsonManager.gson.fromJson(loggedUserInfo, UserInfoData::class.java)
             } catch (e: Exception) {
                 null
             }
             // Users who already subscribed once see the no-free-trial text even when the trial
             // group is visible.
-            val desc = if (tmp!=null && hasSubscribed(tmp)) {
-                ResUtil.getString(R.string.product_header_no_free_desc)
+            val desc = if (tmp!=null && tmp.hasSubscribed()) {
+                ResUtils.getString(R.string.product_header_no_free_desc)
             } else {
                 // The header string is used as a format pattern, with freeTrialTime as its
                 // argument.
-                ResUtil.getString(R.string.product_header_desc).format(response.freeTrialTime)
+                ResUtils.getString(R.string.product_header_desc).format(response.freeTrialTime)
             }
             desc
         } else {
-            ResUtil.getString(R.string.product_header_no_free_desc)
+            ResUtils.getString(R.string.product_header_no_free_desc)
         }
         binding.tvProductDesc.text = response.description
     }
 
     override fun loadProducts() {
         // With no product ids yet, an empty list is passed instead of null.
-        setProducts(viewModel.productIdsLiveData.value?: emptyList())
+        queryProducts(viewModel.productIds.value?: emptyList())
     }
 
-    override fun onProductClicked(product: Product) {
+    override fun onProductSelected(product: Product) {
     }
     
     private fun enableContinue(product: Product?) {
@@ -150,17 +145,17 @@ class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewMo
                 val info = subscriptionInfo ?: return
                 shouldShowCover = true
                 Logger.info("SubscribeCase9Activity", "user subscription info = ${info.toString()}")
-                trackSubscribeClick(info, "subscription_non_compliant")
+                trackSubscribe(info, "subscription_non_compliant")
                 continueClickTime = System.currentTimeMillis()
                 Analytics.trackContinue("continue", info.productId, pageSource)
                 // Time from page open to Continue, in whole seconds; for example 12 500 ms gives
                 // 12.
-                Analytics.trackContinueDuration((continueClickTime-pageStartTime)/1000)
+                Analytics.trackContinueDuration((continueClickTime-startTime)/1000)
             }
             
             binding.subscribeCommonBottomView.btnRestore -> {
                 try {
-                    PurchaseManager.restore(this@SubscribeCase9Activity, {
+                    BillingHelper.restore(this@SubscribeCase9Activity, {
                             success ->
                         if (success) {
                             Logger.log("restore success")
@@ -185,9 +180,9 @@ class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewMo
 
     override fun onGetSubscriptionResult(event: SubscriptionResultEvent) {
         Logger.info("SubscribeCase9Activity", "activity is finishing = $isFinishing")
-        ResultLogger.log(event.isSuccess, "onGetSubscriptionResult isSuccess = ", "SubscribeCase9Activity")
+        Logger.log(event.isSuccess, "onGetSubscriptionResult isSuccess = ", "SubscribeCase9Activity")
         if (event.isSuccess) {
-            Prefs.putBoolean("is_subscibing", true)
+            Prefs.put("is_subscibing", true)
             onSubscribeSuccess()
         } else {
             onSubscribeFailed()
@@ -222,8 +217,10 @@ class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewMo
     private fun setSubCoverVisible(visible: Boolean) {
         if (visible) {
             // The cover is posted 2000 ms late rather than shown at once; if onResume runs first,
-            // the view is hidden again, but an already posted runnable is not removed here.
-            findViewById<FrameLayout>(R.id.ll_sub_cover)?.postDelayed(CoverRunnable(this, 10), 2000L)
+            // it clears shouldShowCover, so the runnable shows nothing when it fires.
+            findViewById<FrameLayout>(R.id.ll_sub_cover)?.postDelayed({
+                if (shouldShowCover) findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.VISIBLE
+            }, 2000L)
         } else {
             findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.GONE
         }
@@ -251,7 +248,7 @@ class SubscribeCase9Activity : BaseViewModelActivity<SubscribeNonCompliantViewMo
         super.finish()
     }
 
-    override fun getPlaceholderRes(): Int {
+    override fun getContentLayoutRes(): Int {
         return 0
     }
 

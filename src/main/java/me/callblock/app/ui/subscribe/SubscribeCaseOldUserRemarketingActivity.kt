@@ -1,6 +1,6 @@
 package me.callblock.app.ui.subscribe
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
@@ -12,30 +12,28 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.VideoView
-import base.BaseActivity
+import base.BaseSubscribeActivity
 import billing.BillingHelper
-import billing.BillingHelper.ProductsType
-import callback.PurchaseCallback
-import callback.RestoreCallback
+import billing.BillingHelper.ProductType
 import com.android.billingclient.api.SkuDetails
 import databinding.SubscribeCaseBinding
 import dialog.showAlreadySubscribeDialog
-import events.SubscriptionEvent
-import json.JsonHelper
+import event.SubscriptionResultEvent
+import json.GsonManager
 import listeners.PrivacyClickListener
 import listeners.TermsClickListener
 import me.callblock.app.model.SubsProductsResponse
 import me.callblock.app.model.UserInfoData
-import me.callblock.app.model.hasSubscribed
+import me.callblock.app.model.hasFreeTrail
 import me.callblock.app.model.isRecommend
 import me.callblock.app.ui.subscribe.model.SubscribeNonCompliantViewModel
 import me.spam.robo.call.blocker.call.filter.app.R
-import products.Product
-import res.StringResources
+import product.Product
+import res.ResUtils
 import utils.Logger
 import utils.Prefs
 
-class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonCompliantViewModel>(), View.OnClickListener {
+class SubscribeCaseOldUserRemarketingActivity : BaseSubscribeActivity<SubscribeNonCompliantViewModel>(), View.OnClickListener {
     private lateinit var binding: SubscribeCaseBinding
     private val hiddenViews = ArrayList<View>()
     private var isFromGuidePage = false
@@ -45,20 +43,20 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
     override fun observeViewModel() {
         with(viewModel) {
             loadingState.observe(this@SubscribeCaseOldUserRemarketingActivity, ::onLoadingStateChanged)
-            productsResult.observe(this@SubscribeCaseOldUserRemarketingActivity, ::onProductsChanged)
-            permissionList.observe(this@SubscribeCaseOldUserRemarketingActivity, ::onPermissionsChanged)
+            productResponse.observe(this@SubscribeCaseOldUserRemarketingActivity) { updateProductView(it.hasFreeTrail(), it) }
+            productIds.observe(this@SubscribeCaseOldUserRemarketingActivity, ::queryProducts)
             restoreResult.observe(this@SubscribeCaseOldUserRemarketingActivity, ::onRestoreChanged)
             selectedProduct.observe(this@SubscribeCaseOldUserRemarketingActivity, ::onProductSelected)
         }
     }
 
-    override fun onFinished(productType: ProductsType, data: Map<String, SkuDetails>) {
-        Logger.d("SubscribeCase10Activity", "onFinished...,data = $data")
+    override fun onSkuDetailsLoaded(productType: ProductType, data: Map<String, SkuDetails>?) {
+        Logger.debug("SubscribeCase10Activity", "onFinished...,data = $data")
         // isSubscribing is cleared before the products are shown again, so the list is not drawn
         // while a subscription is still marked as running.
-        isSubscribing = false
-        showProducts()
-        viewModel.onProductsFinished(data)
+        isLoading = false
+        hideLoading()
+        viewModel.setSkuDetails(data)
     }
 
     override fun onProductSelected(product: Product) {
@@ -81,28 +79,28 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
                 subscriptionInfo?.let {
                     // This is set before the purchase flow starts, so the onPause it causes can
                     // raise the cover.
-                    coverPending = true
-                    Logger.d("SubscribeCase10Activity", "user subscription info = $it")
+                    shouldShowCover = true
+                    Logger.debug("SubscribeCase10Activity", "user subscription info = $it")
                     trackSubscribe(it, "subscription_non_compliant")
-                    lastClickTime = System.currentTimeMillis()
-                    EventTracker.logEvent("remarketing_click","continue")
+                    continueClickTime = System.currentTimeMillis()
+                    Analytics.logEvent("remarketing_click","continue")
                 }
             }
 
-            binding.subscribeCommonBottomView.restoreButton -> {
+            binding.subscribeCommonBottomView.btnRestore -> {
                 // If restore finds an active subscription, the already-subscribed dialog is shown.
                 // Otherwise the products are shown again.
                 fun onUserCheckResult(isSubscribing : Boolean){
                     if (isSubscribing){
                         showAlreadySubscribeDialog()
                     }else{
-                        showProducts()
+                        hideLoading()
                     }
 
                 }
                 fun onRestoreResult(success : Boolean){
                     if(success){
-                        Logger.i("restore success")
+                        Logger.info("restore success")
                         // After a successful restore, the restore label is hidden.
                         findViewById<TextView>(R.id.tv_restore).visibility = View.GONE
                     }
@@ -111,11 +109,11 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
                 // is.
                 try {
                     BillingHelper.restore(this,
-                        RestoreCallback(::onRestoreResult),
-                        PurchaseCallback(::onUserCheckResult)
+                        ::onRestoreResult,
+                        ::onUserCheckResult
                     )
                 } catch (e : Exception) {
-                    Logger.e("restore", "error = $e")
+                    Logger.error("restore", "error = $e")
                 }
 
             }
@@ -123,23 +121,23 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
         }
     }
 
-    override fun onGetSubscriptionResult(event: SubscriptionEvent) {
-        Logger.d("SubscribeCase10Activity", "activity is finishing = ${isFinishing}")
-        Logger.d("SubscribeCase10Activity", "onGetSubscriptionResult isSuccess = ${event.isSuccess}")
+    override fun onGetSubscriptionResult(event: SubscriptionResultEvent) {
+        Logger.debug("SubscribeCase10Activity", "activity is finishing = ${isFinishing}")
+        Logger.debug("SubscribeCase10Activity", "onGetSubscriptionResult isSuccess = ${event.isSuccess}")
         if (event.isSuccess) {
             // The subscribing flag is saved before the success handling runs.
-            Prefs.putBoolean("is_subscibing",true)
+            Prefs.put("is_subscibing",true)
             onSubscribeSuccess()
-            EventTracker.logEvent("remarketing_result","success")
+            Analytics.logEvent("remarketing_result","success")
         } else {
             onSubscribeFailed()
-            EventTracker.logEvent("remarketing_result","fail")
+            Analytics.logEvent("remarketing_result","fail")
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (coverPending){
+        if (shouldShowCover){
             setCoverVisible(true)
         }
     }
@@ -149,17 +147,17 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
         // Returning to the screen hides the cover and clears the flag, so a later pause without a
         // new tap shows nothing.
         setCoverVisible(false)
-        coverPending = false
+        shouldShowCover = false
 
     }
 
     private fun setCoverVisible(show : Boolean){
         if (show){
             // The cover appears 2000 ms after the screen pauses, and only when a continue tap left
-            // coverPending set. The delay keeps a short trip to the billing sheet from flashing
-            // it.
+            // shouldShowCover set. The delay keeps a short trip to the billing sheet from flashing
+            // it; a resume in between clears the flag, so the runnable then shows nothing.
             findViewById<FrameLayout>(R.id.ll_sub_cover)?.postDelayed({
-                findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.VISIBLE
+                if (shouldShowCover) findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.VISIBLE
             },2000)
         }else{
             findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.GONE
@@ -167,11 +165,11 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
 
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         startTime = System.currentTimeMillis()
         // This marks that the subscribe page has been reached at least once.
-        Prefs.putBoolean("hasGotoSubscribePage",true)
-        binding.subscribeCommonBottomView.restoreButton.setOnClickListener(this)
+        Prefs.put("hasGotoSubscribePage",true)
+        binding.subscribeCommonBottomView.btnRestore.setOnClickListener(this)
         binding.btnContinue.setOnClickListener(this)
 
         // The flag is read from the nested "productsParams" bundle. When it is true, onBackPressed
@@ -182,14 +180,14 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
         binding.tvContinue.isEnabled = false
 
         setTopCoverViewHeight(binding.viewTopCover)
-        (binding.subscribeCommonBottomView.termsOfUse as TextView).apply {
-            text = StringResources.getString(R.string.subscibe_terms_of_use)
+        (binding.subscribeCommonBottomView.tvTermsOfUse as TextView).apply {
+            text = ResUtils.getString(R.string.subscibe_terms_of_use)
             setOnClickListener(
                 TermsClickListener(this@SubscribeCaseOldUserRemarketingActivity)
             )
         }
-        binding.subscribeCommonBottomView.privacyPolicy.apply {
-            text = StringResources.getString(R.string.settings_account_email_privacy_policy)
+        binding.subscribeCommonBottomView.tvPrivacyPolicy.apply {
+            text = ResUtils.getString(R.string.settings_account_email_privacy_policy)
             setOnClickListener(
                 PrivacyClickListener(this@SubscribeCaseOldUserRemarketingActivity)
             )
@@ -197,7 +195,7 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
 
     }
 
-    override fun getHeaderType(): Int {
+    override fun getContentLayoutRes(): Int {
         return 0
     }
 
@@ -208,12 +206,12 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
         // only when isNoPayNow is true.
         if (productState == 22) {
             if (product.isRecommend() && product.description.isNotEmpty()) {
-                binding.tvNoPayNowTip.text = StringResources.getString(R.string.for_returning_old_users)
+                binding.tvNoPayNowTip.text = ResUtils.getString(R.string.for_returning_old_users)
                 binding.imgNoPayNow.setImageResource(R.drawable.icon_discount_orange)
                 binding.groupNoPayNow.visibility = View.VISIBLE
             } else {
                 binding.groupNoPayNow.visibility = if (isNoPayNow) View.VISIBLE else View.GONE
-                binding.tvNoPayNowTip.text = StringResources.getString(R.string.no_payment_now)
+                binding.tvNoPayNowTip.text = ResUtils.getString(R.string.no_payment_now)
                 binding.imgNoPayNow.setImageResource(R.drawable.icon_no_pay_now)
             }
         } else {
@@ -224,23 +222,23 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
         val productInfo = viewModel.toProduct(product)
         subscriptionInfo = productInfo
         setContinueEnabled(productInfo)
-        Logger.d("SubscribeCase10Activity", "case10 onProductSelected hasFreeTrial = $isNoPayNow")
+        Logger.debug("SubscribeCase10Activity", "case10 onProductSelected hasFreeTrial = $isNoPayNow")
         if (isNoPayNow) {
-            val desc = StringResources.getString(R.string.product_header_desc)
+            val desc = ResUtils.getString(R.string.product_header_desc)
             val formatDescStr = String.format(desc, product.freeTrialTime)
             val userJson = Prefs.getString("user", "")
             var userInfo: UserInfoData? = null
             // Stored user JSON that fails to parse leaves userInfo null, and the trial text is
             // shown.
             try {
-                userInfo = JsonHelper.Holder.instance().fromJson(userJson, UserInfoData::class.java)
+                userInfo = GsonManager.gson.fromJson(userJson, UserInfoData::class.java)
             } catch (e: Exception) {
                 // unreadable stored user data is treated as no user
             }
             // A user whose stored data shows a past subscription gets the no-free-trial text, even
             // when this product has a trial.
             binding.tvProductDesc.text = if (userInfo?.hasSubscribed() == true) {
-                StringResources.getString(R.string.product_header_no_free_desc)
+                ResUtils.getString(R.string.product_header_no_free_desc)
             } else {
                 SpannableString(formatDescStr).also {
                     // Only the text before the first comma of the formatted description is made
@@ -250,17 +248,17 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
                 }
             }
             // A non-empty continueButtonText always overrides the formatted button label.
-            val str = if(continueButtonText.isEmpty()) String.format(StringResources.getString(R.string.subscribe_continue_free_trial_text),product.freeTrialTime) else continueButtonText
+            val str = if(continueButtonText.isEmpty()) String.format(ResUtils.getString(R.string.subscribe_continue_free_trial_text),product.freeTrialTime) else continueButtonText
             binding.tvContinue.text = str
         }else{
-            binding.tvProductDesc.text = StringResources.getString(R.string.product_header_no_free_desc)
-            val str = if(continueButtonText.isEmpty()) StringResources.getString(R.string.str_continue) else continueButtonText
+            binding.tvProductDesc.text = ResUtils.getString(R.string.product_header_no_free_desc)
+            val str = if(continueButtonText.isEmpty()) ResUtils.getString(R.string.str_continue) else continueButtonText
             binding.tvContinue.text = str
         }
     }
 
-    override fun loadPermissions() {
-        setPermissions(viewModel.permissionList.value ?: emptyList())
+    override fun loadProducts() {
+        queryProducts(viewModel.productIds.value ?: emptyList())
     }
 
     override fun finish() {
@@ -277,7 +275,7 @@ class SubscribeCaseOldUserRemarketingActivity : BaseActivity<SubscribeNonComplia
             val needPermissions = permissions
             val hasAllPermissions = !needPermissions.any {
                 if (!Prefs.isPermissionGranted(this, it)) {
-                    Logger.e("CB_Permission","has no permission -> $it")
+                    Logger.error("CB_Permission","has no permission -> $it")
                     return@any true
                 }
                 return@any false

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 
-import analytics.EventReporter
+import analytics.Analytics
 
 import base.BaseSubscribeActivity
 
-import billing.BillingManager
+import billing.BillingHelper
 
 import com.android.billingclient.api.SkuDetails
 
@@ -22,17 +22,14 @@ import me.callblock.app.ui.subscribe.model.SubscribeNonCompliantViewModel
 import me.callblock.app.view.StateLayout
 import me.spam.robo.call.blocker.call.filter.app.R
 
-import product.ProductInfo
+import product.Product
 
 import res.ResUtils
 
-import restore.RestoreFailListener
-import restore.RestoreSuccessListener
+import display.ViewUtils
 
-import screen.ScreenUtils
-
-import utils.LogUtils
-import utils.PreferenceUtils
+import utils.Logger
+import utils.Prefs
 
 class SubscribeNoVideoCase11Activity :
     BaseSubscribeActivity<SubscribeNonCompliantViewModel>() {
@@ -46,7 +43,7 @@ class SubscribeNoVideoCase11Activity :
         return mBinding.root
     }
 
-    override fun getSubscribeType(): Int {
+    override fun getContentLayoutRes(): Int {
         return 0
     }
 
@@ -57,7 +54,7 @@ class SubscribeNoVideoCase11Activity :
 
         // Reserve room at the top for the status bar
         val layoutParams = mBinding.statusBarView.layoutParams
-        layoutParams.height = ScreenUtils.getStatusBarHeight()
+        layoutParams.height = ViewUtils.getStatusBarHeight()
         mBinding.statusBarView.layoutParams = layoutParams
         mBinding.titleBar.setOnRestoreClickListener {
             val activity = this@SubscribeNoVideoCase11Activity
@@ -66,13 +63,13 @@ class SubscribeNoVideoCase11Activity :
             // Exceptions thrown while starting a restore are only logged; neither listener is
             // called for them.
             try {
-                BillingManager.restore(
+                BillingHelper.restore(
                     activity,
-                    RestoreSuccessListener(onRestoreSuccess),
-                    RestoreFailListener(onRestoreFailed)
+                    { onRestoreSuccess() },
+                    { onRestoreFailed() }
                 )
             } catch (e: Exception) {
-                LogUtils.e("restore", "error = $e")
+                Logger.error("restore", "error = $e")
             }
         }
         mBinding.ivClose.setOnClickListener {
@@ -84,25 +81,25 @@ class SubscribeNoVideoCase11Activity :
         const val DEFAULT_FLAG = 0
     }
 
-    override fun onProductSelected(product: ProductInfo) {
+    override fun onProductSelected(product: Product) {
     }
 
     /**
      * Called when the product query returns; data may be null, and it is passed on to the view
      * model unchanged after the loading flag is cleared.
      */
-    override fun onProductInfoFinished(
-        productType: BillingManager.ProductType,
+    override fun onSkuDetailsLoaded(
+        productType: BillingHelper.ProductType,
         data: Map<String, SkuDetails>?
     ) {
-        LogUtils.d(
+        Logger.debug(
             "SubscribeNoVideoCase11Activity",
             "get product info from google onFinished......,data = $data"
         )
-        // Cleared before init() and the model update so the base class sees the query as finished.
-        isLoadingProducts = false
-        init()
-        getModel().updateSkuDetails(data)
+        // Cleared before hideLoading() and the model update so the base class sees the query as finished.
+        isLoading = false
+        hideLoading()
+        viewModel.setSkuDetails(data)
     }
 
 
@@ -110,17 +107,17 @@ class SubscribeNoVideoCase11Activity :
      * Each observer runs for the latest value when the activity starts, so a pending productIds
      * value triggers a query.
      */
-    override fun initObserver() {
-        getModel().loadingState.observe(this) {
+    override fun observeViewModel() {
+        viewModel.loadingState.observe(this) {
             onLoadingStateChanged(it)
         }
-        getModel().errorState.observe(this) {
+        viewModel.errorState.observe(this) {
             onErrorStateChanged(it)
         }
-        getModel().productIds.observe(this) {
+        viewModel.productIds.observe(this) {
             queryProducts(it)
         }
-        getModel().productResponse.observe(this) {
+        viewModel.productResponse.observe(this) {
             showProductInfo(it)
         }
     }
@@ -128,26 +125,26 @@ class SubscribeNoVideoCase11Activity :
     /**
      * With no product ids observed yet, the query runs with an empty list.
      */
-    override fun reloadProducts() {
-        val allowedIds = getModel().productIds.value ?: emptyList()
+    override fun loadProducts() {
+        val allowedIds = viewModel.productIds.value ?: emptyList()
         queryProducts(allowedIds)
     }
 
     override fun onGetSubscriptionResult(event: SubscriptionResultEvent) {
-        LogUtils.d(
+        Logger.debug(
             "SubscribeNoVideoCase11Activity",
             "onGetSubscriptionResult isSuccess = ${event.isSuccess}"
         )
         if (event.isSuccess) {
             // Record the subscribed state before onSubscribeSuccess() runs.
-            PreferenceUtils.putBoolean("is_subscibing", true)
+            Prefs.put("is_subscibing", true)
             onSubscribeSuccess()
         } else {
             onSubscribeFailed()
         }
         // Reported in whole seconds; e.g. 4500 ms since startTime gives 4 because of integer
         // division.
-        EventReporter.reportSubscribeDuration((System.currentTimeMillis() - startTime) / 1000)
+        Analytics.trackPageDuration((System.currentTimeMillis() - startTime) / 1000)
     }
 
     override fun onBackPressed() {
@@ -160,7 +157,7 @@ class SubscribeNoVideoCase11Activity :
     private var defaultButtonText = ""
     @SuppressLint("SetTextI18n")
     fun showProductInfo(response: SubsProductsResponse) {
-        LogUtils.d(
+        Logger.debug(
             "SubscribeNoVideoCase11Activity",
             "current product id = ${response.productIdNew}"
         )
@@ -192,12 +189,12 @@ class SubscribeNoVideoCase11Activity :
         }
 
         // Must run after the views are updated so the selected product matches what is on screen.
-        currentProduct = getModel().findProduct(response)
+        subscriptionInfo = viewModel.toProduct(response)
     }
 
     private val stateLayout: StateLayout by lazy {
         StateLayout(this).apply {
-            setOnRetryListener(StateRetryListener(this@SubscribeNoVideoCase11Activity))
+            setOnRetryListener { viewModel.getProductsList() }
         }
     }
 }

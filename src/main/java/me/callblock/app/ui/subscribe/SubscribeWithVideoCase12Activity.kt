@@ -8,10 +8,10 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.VideoView
-import base.BaseViewModelActivity
-import billing.BillingManager
+import base.BaseSubscribeActivity
+import billing.BillingHelper
 import com.android.billingclient.api.SkuDetails
-import databinding.ActivitySubscribeCase12Binding
+import databinding.LayoutSubscribeCase12ActivityBinding
 import display.ViewUtils
 import event.SubscriptionResultEvent
 import me.callblock.app.model.SubsProductsResponse
@@ -19,15 +19,15 @@ import me.callblock.app.model.hasFreeTrail
 import me.callblock.app.ui.subscribe.model.SubscribeNonCompliantViewModel
 import me.callblock.app.view.StateLayout
 import me.spam.robo.call.blocker.call.filter.app.R
-import product.ProductItem
-import resource.ResHelper
-import util.Logger
-import util.Prefs
+import product.Product
+import res.ResUtils
+import utils.Logger
+import utils.Prefs
 
-class SubscribeWithVideoCase12Activity : BaseViewModelActivity<SubscribeNonCompliantViewModel>() {
+class SubscribeWithVideoCase12Activity : BaseSubscribeActivity<SubscribeNonCompliantViewModel>() {
     private var videoView: VideoView? = null
     private var fromGuidePage = false
-    private lateinit var binding: ActivitySubscribeCase12Binding
+    private lateinit var binding: LayoutSubscribeCase12ActivityBinding
     private val stateLayout by lazy {
         StateLayout(this@SubscribeWithVideoCase12Activity).apply {
             setOnRetryListener {
@@ -37,19 +37,19 @@ class SubscribeWithVideoCase12Activity : BaseViewModelActivity<SubscribeNonCompl
     }
 
     override fun observeViewModel() {
-        viewModel.productInfoLiveData.observe(this) { showProductInfo(it) }
-        viewModel.errorLiveData.observe(this) { onSubscribeFailed() }
-        viewModel.productListLiveData.observe(this) { submitProducts(it) }
+        viewModel.productResponse.observe(this) { showProductInfo(it) }
+        viewModel.errorState.observe(this) { onSubscribeFailed() }
+        viewModel.productIds.observe(this) { queryProducts(it) }
         // Only a true restore result counts as success; false is ignored.
-        viewModel.restoreLiveData.observe(this) { if (it) onSubscribeSuccess() }
+        viewModel.restoreResult.observe(this) { if (it) onSubscribeSuccess() }
     }
 
 
-    override fun onProductInfoLoaded(productType: BillingManager.ProductType, productMap: Map<String, SkuDetails>) {
-        Logger.d("SubscribeNoVideoCase11Activity", "get product info from google onFinished......,data = $productMap")
+    override fun onSkuDetailsLoaded(productType: BillingHelper.ProductType, productMap: Map<String, SkuDetails>?) {
+        Logger.debug("SubscribeNoVideoCase11Activity", "get product info from google onFinished......,data = $productMap")
         isLoading = false
-        dismissLoading()
-        viewModel.postSkuDetails(productMap)
+        hideLoading()
+        viewModel.setSkuDetails(productMap)
     }
 
     override fun getContentLayoutRes(): Int {
@@ -58,7 +58,7 @@ class SubscribeWithVideoCase12Activity : BaseViewModelActivity<SubscribeNonCompl
 
     override fun createContentView(): View? {
         ViewUtils.setStatusBarTransparent(this, false)
-        binding = ActivitySubscribeCase12Binding.inflate(layoutInflater)
+        binding = LayoutSubscribeCase12ActivityBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -71,15 +71,15 @@ class SubscribeWithVideoCase12Activity : BaseViewModelActivity<SubscribeNonCompl
         }
     }
 
-    override fun onProductSelected(product: ProductItem) {
+    override fun onProductSelected(product: Product) {
     }
 
     override fun onGetSubscriptionResult(event: SubscriptionResultEvent) {
-        Logger.d("SubscribeNoVideoCase11Activity", "onGetSubscriptionResult isSuccess = ${event.isSuccess}")
+        Logger.debug("SubscribeNoVideoCase11Activity", "onGetSubscriptionResult isSuccess = ${event.isSuccess}")
         if (event.isSuccess) {
             // The flag is written before onSubscribeSuccess runs, so code reached from that call
             // can read it.
-            Prefs.putBoolean("is_subscibing", true)
+            Prefs.put("is_subscibing", true)
             onSubscribeSuccess()
         } else {
             onSubscribeFailed()
@@ -87,10 +87,10 @@ class SubscribeWithVideoCase12Activity : BaseViewModelActivity<SubscribeNonCompl
         // startTime is set outside this class, so the logged duration in whole seconds is measured
         // from that point, and it is logged on both success and failure.
         val requestDuration = (System.currentTimeMillis() - startTime) / 1000
-        Analytics.duration(requestDuration)
+        Analytics.trackPageDuration(requestDuration)
     }
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Missing intent, bundle or key all fall back to false, which keeps the exit dialog active
         // on back press.
         fromGuidePage = intent?.getBundleExtra("productsParams")?.getBoolean("isFromGuidePage") ?: false
@@ -105,41 +105,41 @@ class SubscribeWithVideoCase12Activity : BaseViewModelActivity<SubscribeNonCompl
             // Exceptions thrown while starting the restore are only logged, so the page stays open
             // without a failure callback.
             try {
-                BillingManager.restore(activity, { onSubscribeSuccess() }, { onSubscribeFailed() })
+                BillingHelper.restore(activity, { onSubscribeSuccess() }, { onSubscribeFailed() })
             } catch (e: Exception) {
-                Logger.e("restore", "error = $e")
+                Logger.error("restore", "error = $e")
             }
         }
         binding.nextButton.setOnClickListener {
-            submitProductList()
+            loadProducts()
         }
     }
 
-    override fun submitProductList() {
+    override fun loadProducts() {
         // With no product list loaded yet, an empty list is submitted.
-        submitProducts(viewModel.productListLiveData.value ?: emptyList())
+        queryProducts(viewModel.productIds.value ?: emptyList())
     }
 
 
 
 
     fun showProductInfo(model: SubsProductsResponse) {
-        Logger.d("SubscribeNoVideoCase11Activity", "current product id = ${model.productIdNew}")
-        binding.paymentNoteText.setText(ResHelper.getString(if (model.hasFreeTrail()) R.string.no_payment_now else R.string.cancel_anytime))
+        Logger.debug("SubscribeNoVideoCase11Activity", "current product id = ${model.productIdNew}")
+        binding.paymentNoteText.setText(ResUtils.getString(if (model.hasFreeTrail()) R.string.no_payment_now else R.string.cancel_anytime))
         // Only page type 25 shows the free-trial header
         if (pageType == 25) {
             binding.freeTrialView.visibility = View.VISIBLE
             if (model.hasFreeTrail()) {
                 val string = model
-                    .freeTrialTime.let { ResHelper.getString(R.string.product_header_desc).format(it) }
+                    .freeTrialTime.let { ResUtils.getString(R.string.product_header_desc).format(it) }
                 binding.headerDescText.text =
                     SpannableString(string).apply { setSpan(StyleSpan(Typeface.BOLD), 0, string.indexOf(","), Spannable.SPAN_INCLUSIVE_INCLUSIVE) }
             } else {
-                binding.headerDescText.text = ResHelper.getString(R.string.product_header_no_free_desc)
+                binding.headerDescText.text = ResUtils.getString(R.string.product_header_no_free_desc)
             }
         } else {
             binding.freeTrialView.visibility = View.GONE
-            binding.headerDescText.text = ResHelper.getString(R.string.product_desc_display24)
+            binding.headerDescText.text = ResUtils.getString(R.string.product_desc_display24)
         }
         // The selected product is recomputed after the header text is set, on every product info
         // update.
