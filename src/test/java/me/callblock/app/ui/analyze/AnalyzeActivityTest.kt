@@ -1,0 +1,184 @@
+package me.callblock.app.ui.analyze
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.provider.CallLog
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import me.callblock.app.ui.permission.PermissionRequiredActivity
+import me.callblock.app.settings.feedback.FeedbackActivity
+import me.callblock.app.view.AnalyzeItemView
+import me.callblock.app.view.WaveLoadingView
+import me.spam.robo.call.blocker.call.filter.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import utils.Prefs
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AnalyzeActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+    private val loading = R.drawable.icon_loading_small
+    private val trust = R.drawable.icon_trust
+    private val risk = R.drawable.icon_risk
+
+    @Before
+    fun setUp() {
+        StubServer.startOnce()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG)
+    }
+
+    private fun callLog(vararg numbers: String) = shadowOf(app.contentResolver).setCursor(
+        CallLog.Calls.CONTENT_URI,
+        RoboCursor().apply {
+            setColumnNames(listOf(CallLog.Calls.NUMBER))
+            setResults(numbers.map { arrayOf<Any>(it) }.toTypedArray())
+        })
+
+    private fun open(phone: String): AnalyzeActivity {
+        Prefs.put("phone_number", phone)
+        return Robolectric.buildActivity(AnalyzeActivity::class.java).setup().get()
+    }
+
+    private fun AnalyzeActivity.items() = listOf(
+        R.id.itemRegisterLocation, R.id.itemCarrier, R.id.itemPossibilityExposure, R.id.itemEngagementRiskyServices,
+        R.id.itemFraudCalls, R.id.itemMarketingCalls, R.id.itemRoboCalls, R.id.itemOtherSpamCalls
+    ).map { findViewById<AnalyzeItemView>(it) }
+
+    private fun AnalyzeItemView.icon() = shadowOf(findViewById<ImageView>(R.id.ivState).drawable).createdFromResId
+    private fun AnalyzeItemView.content() = findViewById<TextView>(R.id.tvContent).text.toString()
+    private fun AnalyzeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun AnalyzeActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun AnalyzeActivity.click(id: Int) = findViewById<View>(id).performClick()
+
+    /** Runs the main looper, without moving its clock, until both answers of the stub server are in. */
+    private fun awaitAnswers(page: AnalyzeActivity) {
+        repeat(400) {
+            looper.idle()
+            if (page.viewModel.loadingState.value == false) return
+            Thread.sleep(25)
+        }
+        fail("the stub server did not answer")
+    }
+
+    @Test
+    fun scanRevealsOneResultASecondThenTheRiskHeader() {
+        callLog("+15125550176", "+13105550188", "+12025550199")
+        val page = open("+12025550143")
+        assertEquals("Protect your number +1 202-555-0143", page.text(R.id.tvProtectTitle))
+        assertTrue(page.shown(R.id.analyzeInitialHeader))
+
+        page.click(R.id.btnAction)
+        assertTrue(page.shown(R.id.analyzingHeader))
+        awaitAnswers(page)
+        // location, carrier, exposure, risky services, then fraud, marketing, robo, other spam
+        val expected = listOf(trust, trust, risk, risk, risk, risk, trust, trust)
+        for (revealed in 1..8) {
+            assertEquals(expected.take(revealed) + List(8 - revealed) { loading }, page.items().map { it.icon() })
+            assertEquals(revealed == 8, page.shown(R.id.analyzeResultHeader))
+            if (revealed < 8) looper.idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(listOf("Reported 3 times", "Fraud, Robocalls", "1", "1", "0", "0"),
+            page.items().drop(2).map { it.content() })
+        assertEquals("High risk", page.text(R.id.tvSecurityLevel))
+        assertTrue(page.shown(R.id.addToBlackListLayout))
+        assertEquals("Protect", page.text(R.id.btnAction))
+
+        // the fraud row's numbers expand and collapse on a title click
+        val fraud = page.items()[4]
+        val numbers = fraud.findViewById<View>(R.id.rvPhoneNumberList)
+        fraud.findViewById<View>(R.id.tvTitle).performClick()
+        assertEquals(View.VISIBLE, numbers.visibility)
+        fraud.findViewById<View>(R.id.tvTitle).performClick()
+        assertEquals(View.GONE, numbers.visibility)
+    }
+
+    @Test
+    fun repeatedScanWaitsForTheNewAnswer() {
+        callLog("+15125550176")
+        val page = open("+12025550143")
+        page.click(R.id.btnAction)
+        awaitAnswers(page)
+        looper.idleFor(Duration.ofSeconds(1))
+        val oldLocation = page.items()[0].content()
+
+        // scanned again mid-reveal, for a clean number and a clean call log
+        Prefs.put("phone_number", "+14155550100")
+        callLog("+14155550199")
+        page.click(R.id.btnAction)
+        assertTrue(page.items().all { it.icon() == loading })
+        looper.idleFor(Duration.ofSeconds(1))
+        val location = page.items()[0]
+        assertTrue("old result revealed", location.icon() == loading || location.content() != oldLocation)
+
+        awaitAnswers(page)
+        looper.idleFor(Duration.ofSeconds(8))
+        assertEquals(List(8) { trust }, page.items().map { it.icon() })
+        assertEquals(List(4) { "0" }, page.items().drop(4).map { it.content() })
+        assertEquals("Medium risk", page.text(R.id.tvSecurityLevel))
+        assertFalse(page.shown(R.id.addToBlackListLayout))
+    }
+
+    @Test
+    fun toolbarLeftOpensPermissionsForFreeChoosersAndSubscribersElsePremium() {
+        val page = open("+12025550143")
+        fun leftOpens(user: String, chooseFree: Boolean, subscribing: Boolean): Intent {
+            Prefs.put("user", user)
+            Prefs.put("chooseFree", chooseFree)
+            Prefs.put("is_subscibing", subscribing)
+            page.click(R.id.tzui_toolbar_left)
+            return shadowOf(page).nextStartedActivity
+        }
+        val freeUser = """{"source":"free_mode"}"""
+        val permissions = PermissionRequiredActivity::class.java.name
+        assertEquals(permissions, leftOpens(freeUser, true, false).component!!.className)
+        assertEquals(permissions, leftOpens("", false, true).component!!.className)
+        assertEquals("premium", leftOpens(freeUser, false, false).getStringExtra("source"))
+        assertEquals("premium", leftOpens("""{"source":"organic"}""", true, false).getStringExtra("source"))
+        // an unreadable stored user counts as no user
+        assertEquals("premium", leftOpens("{oops", true, false).getStringExtra("source"))
+
+        page.click(R.id.tzui_toolbar_right)
+        val feedback = shadowOf(page).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, feedback.component!!.className)
+        assertEquals("analyze", feedback.getStringExtra(Intent.EXTRA_REFERRER_NAME))
+    }
+
+    @Test
+    fun backTwiceLeavesAndDestroyStopsTheWave() {
+        val controller = Robolectric.buildActivity(AnalyzeActivity::class.java).setup()
+        val page = controller.get()
+        page.onBackPressed()
+        assertFalse(page.isFinishing)
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast())
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
+
+        callLog()
+        val scanning = Robolectric.buildActivity(AnalyzeActivity::class.java).setup()
+        val wave = scanning.get().findViewById<WaveLoadingView>(R.id.waveLoadingView)
+        scanning.get().click(R.id.btnAction)
+        awaitAnswers(scanning.get())
+        looper.idleFor(Duration.ofMillis(500))
+        assertTrue(wave.progressValue > 0)
+        scanning.pause().stop().destroy()
+        val stopped = wave.progressValue
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(stopped, wave.progressValue)
+    }
+}
