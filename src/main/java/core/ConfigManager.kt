@@ -1,5 +1,7 @@
 package core
 
+import android.os.Handler
+import android.os.Looper
 import json.GsonManager
 import me.callblock.app.model.CommonConfig
 import me.spam.robo.call.blocker.call.filter.app.R
@@ -13,16 +15,25 @@ object ConfigManager {
     private const val TAG = "ConfigManager"
     private const val KEY_COMMON_CONFIG = "common_config"
 
-    /** Fetches /config off the main thread; onLoaded runs once the config is saved. */
+    /**
+     * Fetches /config off the main thread; on the main thread the config is saved and onLoaded runs,
+     * unless another config was saved while this one was fetched (that one is newer).
+     */
     fun fetchCommonConfig(onLoaded: () -> Unit) {
+        val stored = Prefs.getString(KEY_COMMON_CONFIG, "")
         Thread {
             try {
                 val url = AppContextHolder.getContext().getString(R.string.server_url) + "/config"
-                OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val json = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
                     if (!response.isSuccessful) throw IllegalStateException("config answered ${response.code()}")
-                    Prefs.put(KEY_COMMON_CONFIG, response.body()!!.string())
+                    response.body()!!.string()
                 }
-                onLoaded()
+                Handler(Looper.getMainLooper()).post {
+                    if (Prefs.getString(KEY_COMMON_CONFIG, "") == stored) {
+                        Prefs.put(KEY_COMMON_CONFIG, json)
+                        onLoaded()
+                    }
+                }
             } catch (e: Exception) {
                 Logger.error(TAG, "config fetch failed: $e")
             }

@@ -8,8 +8,6 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import common.Logger
-import common.Prefs
 import core.AppContextHolder
 import core.ConfigManager
 import core.FileSplitter
@@ -30,6 +28,8 @@ import java.util.zip.ZipFile
 import me.callblock.app.data.local.CallBlockDatabase
 import network.DownloadManager
 import okhttp3.Request
+import utils.Logger
+import utils.Prefs
 
 class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
@@ -147,7 +147,8 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
     }
 
     fun splitAndSubmitFiles(srcFilePath: String, nowSysBlackFileUrl: String) {
-        val smallFileDirPath = "${AppContextHolder.getContext().externalCacheDir?.absolutePath}/cache"
+        // The pieces go straight into externalCacheDir, where the clean-up below looks for them.
+        val smallFileDirPath = "${AppContextHolder.getContext().externalCacheDir?.absolutePath}"
         var smallFileList: ArrayList<File>? = ArrayList<File>()
         var file: RandomAccessFile? = null
         try {
@@ -289,8 +290,8 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
                 batch.add(ServerBlockEntry(0L, jsonString, 1))
             }
             insertBlockBatches(batch)
-            // This += runs from up to ten pool threads at once; @Volatile does not make it atomic.
-            totalSyncCount += batch.size
+            // Up to ten pool threads add here at once; @Volatile does not make += atomic, the lock does.
+            synchronized(this) { totalSyncCount += batch.size }
         } catch (ex: Exception) {
             Logger.error(logTag, "processTask error = $ex")
             ex.printStackTrace()
