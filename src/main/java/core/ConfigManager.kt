@@ -15,25 +15,16 @@ object ConfigManager {
     private const val TAG = "ConfigManager"
     private const val KEY_COMMON_CONFIG = "common_config"
 
-    /**
-     * Fetches /config off the main thread; on the main thread the config is saved and onLoaded runs,
-     * unless another config was saved while this one was fetched (that one is newer).
-     */
+    /** Fetches /config off the main thread and saves it; onLoaded then runs on the main thread. */
     fun fetchCommonConfig(onLoaded: () -> Unit) {
-        val stored = Prefs.getString(KEY_COMMON_CONFIG, "")
         Thread {
             try {
                 val url = AppContextHolder.getContext().getString(R.string.server_url) + "/config"
-                val json = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
                     if (!response.isSuccessful) throw IllegalStateException("config answered ${response.code()}")
-                    response.body()!!.string()
+                    Prefs.put(KEY_COMMON_CONFIG, response.body()!!.string())
                 }
-                Handler(Looper.getMainLooper()).post {
-                    if (Prefs.getString(KEY_COMMON_CONFIG, "") == stored) {
-                        Prefs.put(KEY_COMMON_CONFIG, json)
-                        onLoaded()
-                    }
-                }
+                Handler(Looper.getMainLooper()).post(onLoaded)
             } catch (e: Exception) {
                 Logger.error(TAG, "config fetch failed: $e")
             }
