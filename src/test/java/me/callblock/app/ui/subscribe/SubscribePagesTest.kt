@@ -99,12 +99,16 @@ class SubscribePagesTest {
 
     @Test
     fun case11And12_trialAndNoTrialTexts_restoreFails_close() {
-        var page11 = open(SubscribeNoVideoCase11Activity::class.java).get()
         val trialText = string(R.string.subscribe_continue_free_trial_text, "3 days")
-        assertEquals(View.VISIBLE, page11.visibility(R.id.free_trial_layout))
-        assertEquals(trialText, page11.text(R.id.tv_continue))
-        assertEquals(trialText, page11.text(R.id.tv_free_trial))
-        page11 = open(SubscribeNoVideoCase11Activity::class.java, NO_TRIAL_CONFIG).get()
+        val trial11 = open(SubscribeNoVideoCase11Activity::class.java).get()
+        assertEquals(View.VISIBLE, trial11.visibility(R.id.free_trial_layout))
+        assertEquals(trialText, trial11.text(R.id.tv_continue))
+        assertEquals(trialText, trial11.text(R.id.tv_free_trial))
+        val trial12 = open(SubscribeWithVideoCase12Activity::class.java).get()
+        assertEquals(string(R.string.no_payment_now), trial12.text(R.id.payment_note_text))
+        assertEquals(string(R.string.product_desc_display24), trial12.text(R.id.header_desc_text))
+
+        val page11 = open(SubscribeNoVideoCase11Activity::class.java, NO_TRIAL_CONFIG).get()
         assertEquals(View.GONE, page11.visibility(R.id.free_trial_layout))
         assertEquals(View.GONE, page11.visibility(R.id.free_trial_group))
         assertEquals(string(R.string.str_continue), page11.text(R.id.tv_continue))
@@ -113,10 +117,7 @@ class SubscribePagesTest {
         page11.findViewById<View>(R.id.iv_close).performClick()
         assertTrue(page11.isFinishing)
 
-        var page12 = open(SubscribeWithVideoCase12Activity::class.java).get()
-        assertEquals(string(R.string.no_payment_now), page12.text(R.id.payment_note_text))
-        assertEquals(string(R.string.product_desc_display24), page12.text(R.id.header_desc_text))
-        page12 = open(SubscribeWithVideoCase12Activity::class.java, NO_TRIAL_CONFIG).get()
+        val page12 = open(SubscribeWithVideoCase12Activity::class.java, NO_TRIAL_CONFIG).get()
         assertEquals(string(R.string.cancel_anytime), page12.text(R.id.payment_note_text))
         page12.findViewById<ViewGroup>(R.id.restore_view).getChildAt(0).performClick()
         assertFailed(page12)
@@ -174,6 +175,7 @@ class SubscribePagesTest {
         assertNotNull(dialog)
         assertFalse(page12.isFinishing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page12.isFinishing)
     }
 }
