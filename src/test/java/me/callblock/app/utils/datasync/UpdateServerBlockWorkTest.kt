@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import me.callblock.app.CallBlockApplication
 import me.callblock.app.data.local.CallBlockDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,7 +80,7 @@ class UpdateServerBlockWorkTest {
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         val url = ConfigManager.getCommonConfig()!!.blockConfig!!.sysBlackFileUrl!!
         val numbers = ZipInputStream(URL(url).openStream()).use { it.nextEntry; it.bufferedReader().readLines() }
-        assert(numbers.size > 10)
+        assertTrue(numbers.size > 10)
         assertEquals(numbers.sorted(), rows().sorted())
         assertEquals(numbers.size.toLong(), Prefs.getLong("userServerBlackListSize", -1))
         assertEquals(url, Prefs.getString("savedSysBlackFileUrl", ""))
