@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import phone.PhoneNumberFormatter
 import java.time.Duration
 
@@ -28,6 +29,7 @@ class HelpersTest {
         (null as View?).pulse(owner)
         assertEquals(0, owner.registry.observerCount)
 
+        ShadowChoreographer.setPaused(true) // frames follow the looper clock instead of running to the end at once
         val view = View(RuntimeEnvironment.getApplication())
         view.pulse(owner)
         val looper = shadowOf(Looper.getMainLooper())

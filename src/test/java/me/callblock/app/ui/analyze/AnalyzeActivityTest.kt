@@ -7,6 +7,8 @@ import android.provider.CallLog
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import me.callblock.app.ui.permission.PermissionRequiredActivity
 import me.callblock.app.settings.feedback.FeedbackActivity
 import me.callblock.app.view.AnalyzeItemView
@@ -109,24 +111,30 @@ class AnalyzeActivityTest {
     }
 
     @Test
-    fun repeatedScanWaitsForTheNewAnswer() {
+    fun repeatedScanRevealsNothingBeforeTheNewAnswer() {
         callLog("+15125550176")
         val page = open("+12025550143")
         page.click(R.id.btnAction)
         awaitAnswers(page)
-        looper.idleFor(Duration.ofSeconds(1))
-        val oldLocation = page.items()[0].content()
+        looper.idleFor(Duration.ofSeconds(1)) // two results shown, the next one due in a second
 
-        // scanned again mid-reveal, for a clean number and a clean call log
+        // scanned again mid-reveal, for a clean number and call log; the new answers are held back from the page
         Prefs.put("phone_number", "+14155550100")
         callLog("+14155550199")
-        page.click(R.id.btnAction)
-        assertTrue(page.items().all { it.icon() == loading })
-        looper.idleFor(Duration.ofSeconds(1))
-        val location = page.items()[0]
-        assertTrue("old result revealed", location.icon() == loading || location.content() != oldLocation)
-
-        awaitAnswers(page)
+        val held = mutableListOf<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun postToMainThread(runnable: Runnable) = synchronized(held) { held.add(runnable); Unit }
+        })
+        try {
+            page.click(R.id.btnAction)
+            repeat(400) { if (synchronized(held) { held.size } < 3) Thread.sleep(25) }
+            assertEquals(3, held.size)
+            looper.idleFor(Duration.ofSeconds(1))
+            assertTrue(page.items().all { it.icon() == loading })
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        held.forEach { it.run() }
         looper.idleFor(Duration.ofSeconds(8))
         assertEquals(List(8) { trust }, page.items().map { it.icon() })
         assertEquals(List(4) { "0" }, page.items().drop(4).map { it.content() })
