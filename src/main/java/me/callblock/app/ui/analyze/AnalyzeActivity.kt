@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.O0000_2
 import androidx.core.widget.NestedScrollView
 import base.BaseViewModelActivity
-import display.ViewUtils
 import com.tz.lib.widget.TZUIToolbar
+import display.ViewUtils
 import json.GsonManager
 import me.callblock.app.model.UserInfoData
 import me.callblock.app.model.hasRiskCall
