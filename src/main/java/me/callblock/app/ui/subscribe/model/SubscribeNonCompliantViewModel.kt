@@ -53,6 +53,7 @@ class SubscribeNonCompliantViewModel : ViewModel() {
             return
         }
         productResponse.value = shown
+        enableContinueLiveData.value = toProduct(shown)
     }
 
     fun toProduct(response: SubsProductsResponse): Product? = products.find { it.productId == response.productIdNew }
