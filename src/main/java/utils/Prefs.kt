@@ -27,8 +27,6 @@ object Prefs {
 
     fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 
-    fun getInt(key: String, default: Int): Int = prefs.getInt(key, default)
-
     fun getLong(key: String, default: Long): Long = prefs.getLong(key, default)
 
     fun isPermissionGranted(context: Context, permission: String): Boolean =

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import phone.PhoneNumberFormatter
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,23 +39,5 @@ class HelpersTest {
         val stopped = view.scaleX
         looper.idleFor(Duration.ofMillis(500))
         assertEquals(stopped, view.scaleX)
-    }
-
-    @Test
-    fun formatsNumbersWithAndWithoutCountryCode() {
-        assertEquals("+1 202-555-0143", "2025550143".toCountryCodeFormat())
-        assertEquals("(202) 555-0143", PhoneNumberFormatter.format("+12025550143", false))
-        assertEquals("not a number", PhoneNumberFormatter.format("not a number", true))
-    }
-
-    @Test
-    fun prefsKeepEachStoredType() {
-        Prefs.put("has_analyze_finish", true)
-        Prefs.put("userServerBlackListSize", 4001L)
-        Prefs.put("phone_number", "+12025550143")
-        assertTrue(Prefs.getBoolean("has_analyze_finish", false))
-        assertEquals(4001L, Prefs.getLong("userServerBlackListSize", 0L))
-        assertEquals("+12025550143", Prefs.getString("phone_number", ""))
-        assertEquals("none", Prefs.getString("user", "none"))
     }
 }

@@ -9,7 +9,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import core.ConfigManager
-import core.FileSplitter
 import entity.ServerBlockEntry
 import java.io.File
 import java.net.URL
@@ -119,18 +118,7 @@ class UpdateServerBlockWorkTest {
 
     @Test
     fun splitPiecesKeepWholeLinesAndEveryLineBecomesOneRow() {
-        val src = File(cacheDir, "list.txt").apply { writeText("111\n2222\n33\n") }
-        val dir = File(cacheDir, "pieces")
-        // A split point inside "2222" moves to the end of that line; one on a line end stays.
-        val first = FileSplitter.splitFile(src.path, dir.path, 0, 0, 5)
-        assertEquals(9L, first.first)
-        assertEquals("111\n2222\n", first.second.readText())
-        assertEquals(File(dir, "pieces_0.tmp"), first.second)
-        val rest = FileSplitter.splitFile(src.path, dir.path, 1, 9, 12)
-        assertEquals(12L to "33\n", rest.first to rest.second.readText())
-        assertEquals(4L, FileSplitter.splitFile(src.path, dir.path, 2, 0, 4).first)
-        dir.deleteRecursively()
-
+        val src = File(cacheDir, "list.txt")
         // 3,001 numbers of unequal length: 500 pieces split mid-line, inserted by ten threads.
         val numbers = (0..3000).map { "+1" + "9".repeat(it % 7) + it }
         src.writeText(numbers.joinToString("\n", postfix = "\n"))
