@@ -469,6 +469,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  // The library mapper's abstract id-to-name lookup. No layout here declares a variable, so the
+  // only binding id is 0, "_all".
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 matches the two mappers added below.

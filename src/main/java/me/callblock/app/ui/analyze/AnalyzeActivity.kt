@@ -327,6 +327,15 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
         viewModel.loadingState.observe(this) {
         }
         viewModel.analyzeError.observe(this) {
+            // A failed request ends the scan: the tasks stop polling and the page goes back to its
+            // initial header, where the action button starts a new scan.
+            removeTask(registerPhoneTask)
+            removeTask(callRecordsTask)
+            removeTask(progressTask)
+            (analyzeRegisterPhoneItemArray + analyzeCallRecordsItemArray).forEach { it.hideIcon() }
+            analyzingHeader.visibility = View.GONE
+            analyzeInitialHeader.visibility = View.VISIBLE
+            ToastUtils.showToast(R.string.analyze_failed)
         }
         viewModel.analyzeCallRecords.observe(this) {
             // This only releases the call records task, which is already polling. It does not post

@@ -214,14 +214,15 @@ class SubscribeCase9Activity : BaseSubscribeActivity<SubscribeNonCompliantViewMo
         }
     }
 
+    private val showSubCover = Runnable { findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.VISIBLE }
+
     private fun setSubCoverVisible(visible: Boolean) {
         if (visible) {
             // The cover is posted 2000 ms late rather than shown at once; if onResume runs first,
-            // it clears shouldShowCover, so the runnable shows nothing when it fires.
-            findViewById<FrameLayout>(R.id.ll_sub_cover)?.postDelayed({
-                if (shouldShowCover) findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.VISIBLE
-            }, 2000L)
+            // the view is hidden again and the posted runnable is removed.
+            findViewById<FrameLayout>(R.id.ll_sub_cover)?.postDelayed(showSubCover, 2000L)
         } else {
+            findViewById<FrameLayout>(R.id.ll_sub_cover)?.removeCallbacks(showSubCover)
             findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.GONE
         }
     }

@@ -151,15 +151,16 @@ class SubscribeCaseOldUserRemarketingActivity : BaseSubscribeActivity<SubscribeN
 
     }
 
+    private val showCover = Runnable { findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.VISIBLE }
+
     private fun setCoverVisible(show : Boolean){
         if (show){
             // The cover appears 2000 ms after the screen pauses, and only when a continue tap left
             // shouldShowCover set. The delay keeps a short trip to the billing sheet from flashing
-            // it; a resume in between clears the flag, so the runnable then shows nothing.
-            findViewById<FrameLayout>(R.id.ll_sub_cover)?.postDelayed({
-                if (shouldShowCover) findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.VISIBLE
-            },2000)
+            // it; a resume in between removes the pending runnable.
+            findViewById<FrameLayout>(R.id.ll_sub_cover)?.postDelayed(showCover,2000)
         }else{
+            findViewById<FrameLayout>(R.id.ll_sub_cover)?.removeCallbacks(showCover)
             findViewById<FrameLayout>(R.id.ll_sub_cover)?.visibility = View.GONE
         }
 

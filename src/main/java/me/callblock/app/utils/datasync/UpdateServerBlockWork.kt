@@ -209,6 +209,8 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
             val future = threadPool.submit(Runnable { processTasks(smallFile.readLines()) })
             futures.add(future)
         }
+        // 线程池退出
+        threadPool.shutdown()
         // Waiting on every future keeps totalSyncCount final before it is saved; an exception
         // thrown in a task is rethrown here by get().
         futures.forEach {
@@ -217,8 +219,6 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
         Logger.debug(logTag, "thread pool ready to shutDown.....syncTotalSize=$totalSyncCount")
         Prefs.put("userServerBlackListSize", totalSyncCount.toLong())
         Analytics.logEvent("update_server_block_list", "insert")
-        // 线程池退出
-        threadPool.shutdown()
         // The URL is saved only after every piece is processed, so a failed run leaves the old
         // value and the next run downloads again instead of taking the early return.
         Prefs.put("savedSysBlackFileUrl", nowSysBlackFileUrl)
@@ -295,6 +295,8 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
         } catch (ex: Exception) {
             Logger.error(logTag, "processTask error = $ex")
             ex.printStackTrace()
+            // Rethrown so that get() fails the run and the URL is not saved.
+            throw ex
         }
     }
 
@@ -366,6 +368,7 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
                     fos?.close()
                 }
             }
+            zipFile2.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

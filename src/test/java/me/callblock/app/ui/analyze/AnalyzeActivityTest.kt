@@ -29,6 +29,12 @@ import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import utils.Prefs
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +146,30 @@ class AnalyzeActivityTest {
         assertEquals(List(4) { "0" }, page.items().drop(4).map { it.content() })
         assertEquals("Medium risk", page.text(R.id.tvSecurityLevel))
         assertFalse(page.shown(R.id.addToBlackListLayout))
+    }
+
+    @Test
+    fun failedAnalysisEndsTheScan() {
+        callLog("+15125550176")
+        val default = ProxySelector.getDefault()
+        // No network: every request goes to a proxy on a closed port.
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        })
+        val page = try {
+            open("+12025550143").also { it.click(R.id.btnAction); awaitAnswers(it) }
+        } finally {
+            ProxySelector.setDefault(default)
+        }
+        assertTrue(page.shown(R.id.analyzeInitialHeader))
+        assertFalse(page.shown(R.id.analyzingHeader))
+        assertEquals(page.getString(R.string.analyze_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(page.items().all { it.findViewById<View>(R.id.ivState).visibility == View.GONE })
+        val wave = page.findViewById<WaveLoadingView>(R.id.waveLoadingView).progressValue
+        looper.idleFor(Duration.ofSeconds(10))
+        assertEquals(wave, page.findViewById<WaveLoadingView>(R.id.waveLoadingView).progressValue)
+        assertFalse(page.shown(R.id.analyzeResultHeader))
     }
 
     @Test

@@ -141,6 +141,13 @@ class SubscribePagesTest {
             controller.pause()
             looper.idleFor(Duration.ofMillis(2000))
             assertEquals(View.GONE, page.visibility(R.id.ll_sub_cover))
+            // a quick trip to the billing sheet, then a tap that opens none: the first pause's cover never shows
+            controller.resume()
+            page.findViewById<View>(R.id.btn_continue).performClick()
+            controller.pause().resume()
+            page.findViewById<View>(R.id.btn_continue).performClick()
+            looper.idleFor(Duration.ofMillis(2000))
+            assertEquals(View.GONE, page.visibility(R.id.ll_sub_cover))
         }
         check(open(SubscribeCase9Activity::class.java))
         check(open(SubscribeCaseOldUserRemarketingActivity::class.java))

@@ -111,8 +111,17 @@ class UpdateServerBlockWorkTest {
             assertEquals("", Prefs.getString("savedSysBlackFileUrl", ""))
             assertEquals(0L, Prefs.getLong("userServerBlackListSize", -1))
         }
-        // On the main thread the download of the server's own list is skipped and the work fails.
         Prefs.put("common_config", URL("$server/config").readText())
+        // The database refuses the server's rows: the run fails and saves no URL, so the next run downloads again.
+        val db = CallBlockDatabase.instance.writableDatabase
+        db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON server_block_entry BEGIN SELECT RAISE(ABORT, 'disk full'); END")
+        try {
+            assertEquals(Result.failure(), work().startWork().get())
+        } finally {
+            db.execSQL("DROP TRIGGER refuse")
+        }
+        assertEquals("", Prefs.getString("savedSysBlackFileUrl", ""))
+        // On the main thread the download of the server's own list is skipped and the work fails.
         assertEquals(Result.failure(), runBlocking { work().doWork() })
     }
 
