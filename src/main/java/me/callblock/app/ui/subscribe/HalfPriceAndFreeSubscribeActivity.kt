@@ -5,8 +5,6 @@ import res.ResUtils
 import utils.Prefs
 import utils.Logger
 
-import MMmmmMm.O00000000O0OO00_2
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -127,7 +125,7 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<SubscribeNonComp
                 }
                 // Only SKUs whose type resolves to non-null update their product. The others are
                 // skipped.
-                if (BillingHelper.productType(skuDetails.O00O0000O00OO00OOO0O00OO()) != null) {
+                if (BillingHelper.productType(skuDetails.type) != null) {
                     subProduct.updateFromSkuDetails(skuDetails)
                 }
             }
@@ -135,7 +133,7 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<SubscribeNonComp
             // Success depends only on the product list being non-empty, not on any SKU having
             // matched.
             if (products.isNotEmpty()) {
-                successLiveData.postValue(O00000000O0OO00_2.OOOOOOoOOOOo(products))
+                successLiveData.postValue(products.toList())
             } else {
                 errorState.postValue(true)
             }
