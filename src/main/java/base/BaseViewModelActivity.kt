@@ -1,15 +1,13 @@
 package base
 
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.O0000_2
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ForwardScope
 import java.lang.reflect.ParameterizedType
 import track.PageViewTrack
 
@@ -19,9 +17,6 @@ import track.PageViewTrack
  */
 abstract class BaseViewModelActivity<VM : ViewModel> : AppCompatActivity() {
     lateinit var viewModel: VM
-
-    private var onPermissionGranted: (() -> Unit)? = null
-    private var onPermissionDenied: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,37 +51,11 @@ abstract class BaseViewModelActivity<VM : ViewModel> : AppCompatActivity() {
     open fun getPageViewTrackName(): PageViewTrack? = null
 
     /** Called with the permissions that were denied for good; the scope shows the settings dialog. */
-    open fun onForwardToSettings(scope: O0000_2, deniedList: List<String>) {}
+    open fun onForwardToSettings(scope: ForwardScope, deniedList: List<String>) {}
 
     fun requestPermission(permissions: Array<String>, onGranted: () -> Unit, onDenied: () -> Unit) {
-        val missing = permissions.filter {
-            ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED
-        }
-        if (missing.isEmpty()) {
-            onGranted()
-            return
-        }
-        onPermissionGranted = onGranted
-        onPermissionDenied = onDenied
-        ActivityCompat.requestPermissions(this, missing.toTypedArray(), PERMISSION_REQUEST_CODE)
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode != PERMISSION_REQUEST_CODE) return
-        val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
-        if (denied.isEmpty()) {
-            onPermissionGranted?.invoke()
-            return
-        }
-        val deniedForGood = denied.filter { !ActivityCompat.shouldShowRequestPermissionRationale(this, it) }
-        if (deniedForGood.isNotEmpty()) {
-            onForwardToSettings(O0000_2(this), deniedForGood)
-        }
-        onPermissionDenied?.invoke()
-    }
-
-    private companion object {
-        const val PERMISSION_REQUEST_CODE = 1001
+        PermissionX.init(this).permissions(*permissions)
+            .onForwardToSettings { scope, deniedList -> onForwardToSettings(scope, deniedList) }
+            .request { allGranted, _, _ -> if (allGranted) onGranted() else onDenied() }
     }
 }

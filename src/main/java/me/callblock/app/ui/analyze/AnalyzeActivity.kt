@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.O0000_2
 import androidx.core.widget.NestedScrollView
 import base.BaseViewModelActivity
+import com.permissionx.guolindev.request.ForwardScope
 import com.tz.lib.widget.TZUIToolbar
 import display.ViewUtils
 import json.GsonManager
@@ -292,8 +292,8 @@ class AnalyzeActivity : BaseViewModelActivity<AnalyzePhoneNumberViewModel>() {
 
     override fun getPageViewTrackName() = PageViewTrack("register", "analyze", "")
 
-    override fun onForwardToSettings(scope: O0000_2, deniedList: List<String>) {
-        scope.OO0O0O0OO000OO0O0000O0O(
+    override fun onForwardToSettings(scope: ForwardScope, deniedList: List<String>) {
+        scope.showForwardToSettingsDialog(
             deniedList,
             ResUtils.getString(R.string.allow_permission_in_settings),
             ResUtils.getString(R.string.allow),

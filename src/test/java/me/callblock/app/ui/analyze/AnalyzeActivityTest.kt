@@ -2,8 +2,11 @@ package me.callblock.app.ui.analyze
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionGroupInfo
 import android.os.Looper
 import android.provider.CallLog
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboCursor
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import utils.Prefs
@@ -170,6 +174,29 @@ class AnalyzeActivityTest {
         looper.idleFor(Duration.ofSeconds(10))
         assertEquals(wave, page.findViewById<WaveLoadingView>(R.id.waveLoadingView).progressValue)
         assertFalse(page.shown(R.id.analyzeResultHeader))
+    }
+
+    @Test
+    fun permissionDeniedForGoodOffersTheSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG)
+        // Robolectric's package manager has no system permission groups; the dialog shows the denied one's.
+        shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+            name = Manifest.permission_group.CALL_LOG
+            labelRes = R.string.allow
+        })
+        val page = open("+12025550143")
+        page.click(R.id.btnAction)
+        looper.idle()
+        val request = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        looper.idle()
+        assertTrue(page.shown(R.id.analyzeInitialHeader))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(page.getString(R.string.allow_permission_in_settings),
+            dialog.findViewById<TextView>(com.permissionx.guolindev.R.id.messageText).text.toString())
+        dialog.findViewById<View>(com.permissionx.guolindev.R.id.positiveBtn).performClick()
+        looper.idle()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page).nextStartedActivityForResult.intent.action)
     }
 
     @Test
