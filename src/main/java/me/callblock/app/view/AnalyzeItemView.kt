@@ -42,10 +42,9 @@ class AnalyzeItemView : FrameLayout {
         tvDesc = findViewById(R.id.tvDesc)
 
         context.obtainStyledAttributes(attrs, R.styleable.AnalyzeItemView, 0, 0).apply {
-            // Styleable indices: 2 = title, 0 = content, 1 = description
-            val _title = getString(2)
-            val _content = getString(0)
-            val _desc = getString(1)
+            val _title = getString(R.styleable.AnalyzeItemView_analyzeTitle)
+            val _content = getString(R.styleable.AnalyzeItemView_analyzeContent)
+            val _desc = getString(R.styleable.AnalyzeItemView_analyzeDesc)
             // The strings are already copied into locals, so recycling here is safe before they
             // are used.
             recycle()

@@ -88,7 +88,7 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
                     DownloadManager.instance = DownloadManager()
                 }
                 val downloadManager = DownloadManager.instance!!
-                var inputStreamAndContentLength: InputStream? = null
+                var inputStream: InputStream? = null
                 // The network call is skipped on the main thread, leaving the stream null and the
                 // work failed.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -96,7 +96,7 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
                 } else {
                     try {
                         val request = Request.Builder().url(nowSysBlackFileUrl).build()
-                        inputStreamAndContentLength =
+                        inputStream =
                             FirebasePerfOkHttpClient.execute(downloadManager.okHttpClient.newCall(request)).body()
                                 .byteStream()
                     } catch (e: Exception) {
@@ -104,7 +104,7 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
                     }
                 }
                 // A null stream means the request was skipped or threw.
-                if (inputStreamAndContentLength == null) {
+                if (inputStream == null) {
                     return Result.failure()
                 }
                 // 埋点记录
@@ -115,7 +115,7 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
                 return try {
                     val unZipFile = saveAndUnzipFile(
                         getFileNameWithoutExtension(nowSysBlackFileUrl),
-                        inputStreamAndContentLength, nowSysBlackFileUrl
+                        inputStream, nowSysBlackFileUrl
                     )
 
                     if (unZipFile == null) {
@@ -153,10 +153,10 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
         var file: RandomAccessFile? = null
         try {
             file = RandomAccessFile(File(srcFilePath), "r")
-            val canRead = file.length()
+            val fileLength = file.length()
             // Integer division: a 1,000,003 byte file gives 2,000 bytes per piece, and the last
             // piece takes the remainder from curReadSize to the end.
-            val onceReadSize = canRead / FILE_SPLIT
+            val onceReadSize = fileLength / FILE_SPLIT
             var curReadSize = 0L
 
             for (i in 0 until FILE_SPLIT - 1) {
@@ -173,13 +173,13 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
                 curReadSize = generateSmallFile.first
             }
             // Only run when bytes remain, so an empty file gives no final piece here.
-            if ((canRead - curReadSize) > 0) {
+            if ((fileLength - curReadSize) > 0) {
                 val lastSmallFile = FileSplitter.splitFile(
                     srcFilePath,
                     smallFileDirPath,
                     FILE_SPLIT - 1,
                     curReadSize,
-                    canRead,
+                    fileLength,
                 )
                 smallFileList!!.add(lastSmallFile.second)
             }
@@ -203,7 +203,7 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
         Logger.debug(logTag, "total generate small files count ${smallFileList!!.size}")
         // Ten fixed threads with a queue of 500 holds every piece from splitAndSubmitFiles, since
         // FILE_SPLIT is 500 and at most ten run while the rest wait in the queue.
-        val threadPool = ThreadPoolExecutor(10, 10, 60, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>(500))
+        val threadPool = ThreadPoolExecutor(10, 10, 60, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>(FILE_SPLIT))
         val futures = ArrayList<Future<*>>()
         smallFileList.forEach { smallFile ->
             val future = threadPool.submit(Runnable { processTasks(smallFile.readLines()) })
@@ -284,10 +284,10 @@ class UpdateServerBlockWork(appContext: Context, params: WorkerParameters) :
         try {
             val batch: MutableList<ServerBlockEntry> = LinkedList()
             blockListString.forEach {
-                val jsonString = it.trim()
+                val number = it.trim()
                 // Each trimmed line becomes one row as it stands, including blank lines, with id 0
                 // and type 1.
-                batch.add(ServerBlockEntry(0L, jsonString, 1))
+                batch.add(ServerBlockEntry(0L, number, 1))
             }
             insertBlockBatches(batch)
             // Up to ten pool threads add here at once; @Volatile does not make += atomic, the lock does.
