@@ -100,8 +100,7 @@ class HalfPriceAndFreeSubscribeActivity : BaseSubscribeActivity<SubscribeNonComp
     }
 
     override fun loadProducts() {
-        val productIds = viewModel.productIds.value
-        queryProducts(productIds ?: emptyList())
+        queryProducts(viewModel.productIds.value ?: emptyList())
     }
 
     override fun onSkuDetailsLoaded(

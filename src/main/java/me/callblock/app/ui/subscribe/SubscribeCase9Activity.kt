@@ -85,7 +85,7 @@ class SubscribeCase9Activity : BaseSubscribeActivity<SubscribeNonCompliantViewMo
         binding.viewContinueBg.isEnabled = false
         setTopCoverViewHeight(binding.viewTopCover)
 
-        (binding.subscribeCommonBottomView.tvTermsOfUse as TextView).run {
+        binding.subscribeCommonBottomView.tvTermsOfUse.run {
             text = ResUtils.getString(R.string.subscibe_terms_of_use)
             setOnClickListener(TermsClickListener(this@SubscribeCase9Activity, 23))
         }
@@ -104,14 +104,14 @@ class SubscribeCase9Activity : BaseSubscribeActivity<SubscribeNonCompliantViewMo
             val loggedUserInfo = Prefs.getString("user", "")
             // A missing or malformed "user" JSON gives null, which falls back to the free-trial
             // wording instead of failing.
-            val tmp: UserInfoData? = try {
+            val userInfo: UserInfoData? = try {
                 GsonManager.gson.fromJson(loggedUserInfo, UserInfoData::class.java)
             } catch (e: Exception) {
                 null
             }
             // Users who already subscribed once see the no-free-trial text even when the trial
             // group is visible.
-            val desc = if (tmp!=null && tmp.hasSubscribed()) {
+            val desc = if (userInfo!=null && userInfo.hasSubscribed()) {
                 ResUtils.getString(R.string.product_header_no_free_desc)
             } else {
                 // The header string is used as a format pattern, with freeTrialTime as its
@@ -144,7 +144,7 @@ class SubscribeCase9Activity : BaseSubscribeActivity<SubscribeNonCompliantViewMo
                 // products response.
                 val info = subscriptionInfo ?: return
                 shouldShowCover = true
-                Logger.info("SubscribeCase9Activity", "user subscription info = ${info.toString()}")
+                Logger.info("SubscribeCase9Activity", "user subscription info = $info")
                 trackSubscribe(info, "subscription_non_compliant")
                 continueClickTime = System.currentTimeMillis()
                 Analytics.trackContinue("continue", info.productId, pageSource)

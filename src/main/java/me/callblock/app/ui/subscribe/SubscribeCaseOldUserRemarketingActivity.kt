@@ -181,7 +181,7 @@ class SubscribeCaseOldUserRemarketingActivity : BaseSubscribeActivity<SubscribeN
         binding.tvContinue.isEnabled = false
 
         setTopCoverViewHeight(binding.viewTopCover)
-        (binding.subscribeCommonBottomView.tvTermsOfUse as TextView).apply {
+        binding.subscribeCommonBottomView.tvTermsOfUse.apply {
             text = ResUtils.getString(R.string.subscibe_terms_of_use)
             setOnClickListener(
                 TermsClickListener(this@SubscribeCaseOldUserRemarketingActivity)
@@ -201,7 +201,6 @@ class SubscribeCaseOldUserRemarketingActivity : BaseSubscribeActivity<SubscribeN
     }
 
     fun updateProductView(isNoPayNow: Boolean, product: SubsProductsResponse) {
-        val productState = productState
         // In state 22, a recommended product with a description shows the returning-user discount
         // tip whatever isNoPayNow is. Every other product falls back to the no-payment tip, shown
         // only when isNoPayNow is true.

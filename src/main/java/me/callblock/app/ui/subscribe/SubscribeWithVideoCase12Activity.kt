@@ -86,8 +86,7 @@ class SubscribeWithVideoCase12Activity : BaseSubscribeActivity<SubscribeNonCompl
         }
         // startTime is set outside this class, so the logged duration in whole seconds is measured
         // from that point, and it is logged on both success and failure.
-        val requestDuration = (System.currentTimeMillis() - startTime) / 1000
-        Analytics.trackPageDuration(requestDuration)
+        Analytics.trackPageDuration((System.currentTimeMillis() - startTime) / 1000)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -101,11 +100,10 @@ class SubscribeWithVideoCase12Activity : BaseSubscribeActivity<SubscribeNonCompl
         }
 
         binding.restoreView.setOnRestoreClickListener {
-            val activity = this
             // Exceptions thrown while starting the restore are only logged, so the page stays open
             // without a failure callback.
             try {
-                BillingHelper.restore(activity, { onSubscribeSuccess() }, { onSubscribeFailed() })
+                BillingHelper.restore(this, { onSubscribeSuccess() }, { onSubscribeFailed() })
             } catch (e: Exception) {
                 Logger.error("restore", "error = $e")
             }
